@@ -1,0 +1,24 @@
+package com.appsflyer;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+public class AppsFlyerLib {
+    public static DeepLinkAttribution.AttributionCallback conversionListener;
+
+    static void access$4200(final Context context, final String key, final String value) {
+        context.getSharedPreferences("attribution", 0).edit().putString(key, value).apply();
+    }
+
+    static void access$4300(final Map m) {
+        if (conversionListener != null) {
+            conversionListener.onAttributionSuccess(m);
+        }
+    }
+
+    public DeepLinkAttribution.AttributionCallback deepLinkCallback(final Context context, final Map attributionData) {
+        return new AppsFlyerLib$1(this, attributionData, new WeakReference(context));
+    }
+}
