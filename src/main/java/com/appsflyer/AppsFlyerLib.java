@@ -19,6 +19,6 @@ public class AppsFlyerLib {
     }
 
     public DeepLinkAttribution.AttributionCallback deepLinkCallback(final Context context, final Map attributionData) {
-        return new AppsFlyerLib$1(this, attributionData, new WeakReference(context));
+        return new DeepLinkCallback(this, attributionData, new WeakReference(context));
     }
 }

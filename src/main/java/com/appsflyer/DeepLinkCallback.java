@@ -7,12 +7,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class AppsFlyerLib$1 implements DeepLinkAttribution.AttributionCallback {
+final class DeepLinkCallback implements DeepLinkAttribution.AttributionCallback {
     private AppsFlyerLib lib;
     private Map attributionData;
     private WeakReference contextReference;
 
-    AppsFlyerLib$1(final AppsFlyerLib lib, final Map attributionData, final WeakReference contextReference) {
+    DeepLinkCallback(final AppsFlyerLib lib, final Map attributionData, final WeakReference contextReference) {
         this.lib = lib;
         this.attributionData = attributionData;
         this.contextReference = contextReference;
