@@ -8,11 +8,11 @@ import java.util.Map;
 public class AppsFlyerLib {
     public static DeepLinkAttribution.AttributionCallback conversionListener;
 
-    static void access$4200(final Context context, final String key, final String value) {
+    static void saveString(final Context context, final String key, final String value) {
         context.getSharedPreferences("attribution", 0).edit().putString(key, value).apply();
     }
 
-    static void access$4300(final Map m) {
+    static void notifySuccess(final Map m) {
         if (conversionListener != null) {
             conversionListener.onAttributionSuccess(m);
         }

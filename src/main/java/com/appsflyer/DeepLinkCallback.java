@@ -27,7 +27,7 @@ final class DeepLinkCallback implements DeepLinkAttribution.AttributionCallback 
         }
         // The merged map is saved before being passed on.
         this.saveDeepLinkAttribution(this.attributionData);
-        AppsFlyerLib.access$4300(this.attributionData);
+        AppsFlyerLib.notifySuccess(this.attributionData);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class DeepLinkCallback implements DeepLinkAttribution.AttributionCallback 
     // Stores the attribution data as JSON under "deeplinkAttribution" while the context is still alive.
     private void saveDeepLinkAttribution(final Map<String, String> map) {
         if (this.contextReference.get() != null) {
-            AppsFlyerLib.access$4200((Context)this.contextReference.get(), "deeplinkAttribution", new JSONObject(map).toString());
+            AppsFlyerLib.saveString((Context)this.contextReference.get(), "deeplinkAttribution", new JSONObject(map).toString());
         }
     }
 }
